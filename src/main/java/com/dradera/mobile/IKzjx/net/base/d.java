@@ -1,0 +1,16 @@
+package com.dradera.mobile.IKzjx.net.base;
+
+/**
+ * 网络请求回调：onPreExecute 在调用线程，onAsyncParse 在后台线程，其余在主线程
+ */
+public interface d {
+    void onPreExecute(String tag);
+
+    void onAsyncParse(ResponseBean bean);
+
+    void onSuccess(ResponseBean bean);
+
+    void onFailed(ResponseBean bean);
+
+    void onFinished(ResponseBean bean);
+}

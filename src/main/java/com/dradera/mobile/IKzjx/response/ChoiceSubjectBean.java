@@ -1,0 +1,14 @@
+package com.dradera.mobile.IKzjx.response;
+
+/**
+ * 专题
+ */
+public class ChoiceSubjectBean {
+    public String AdName;
+    public String Description;
+    public boolean IsNew;
+    public String ImgUrl;
+    public String LinkUrl;
+    public int AdType;
+    public String SpTitle;
+}

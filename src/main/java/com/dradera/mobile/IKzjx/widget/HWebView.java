@@ -1,0 +1,35 @@
+package com.dradera.mobile.IKzjx.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 网页容器：支持 JavaScript，链接在本视图内打开
+ */
+public class HWebView extends WebView {
+    Activity mActivity;
+
+    public HWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        setWebViewClient(new WebViewClient());
+    }
+
+    public void setDraderaActicity(Activity activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * isUrl 为 true 时加载网址，否则把 data 作为 HTML 显示
+     */
+    public void loadData(String data, boolean isUrl) {
+        if (isUrl) {
+            loadUrl(data);
+        } else {
+            loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        }
+    }
+}

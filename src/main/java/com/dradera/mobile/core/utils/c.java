@@ -1,0 +1,27 @@
+package com.dradera.mobile.core.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * JSON 解析：数据为空或无法解析时返回 null
+ */
+public class c {
+    static Gson gson = new Gson();
+
+    public static <T> T a(String json, Class<T> type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> T a(String json, TypeToken<T> type) {
+        try {
+            return gson.fromJson(json, type.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
