@@ -8,9 +8,6 @@ import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.fmt.FMT_TabProduct;
 import com.dradera.mobile.IKzjx.fmt.FMT_TabRecommended;
 
-/**
- * 首页：精选、专题两个 tab
- */
 public class ACT_Main extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
     FMT_TabProduct mTabProduct;
     FMT_TabRecommended mTabRecommended;

@@ -9,9 +9,6 @@ import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.fmt.FMT_WebView;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
 
-/**
- * 网页页面：标题栏加 FMT_WebView
- */
 public class ACT_WebView extends FragmentActivity {
 
     public static void startHere(Fragment from, String title, String url, boolean isUrl) {

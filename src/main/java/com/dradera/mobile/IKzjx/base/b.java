@@ -14,9 +14,7 @@ import com.dradera.mobile.core.b.e;
 
 import java.lang.reflect.Field;
 
-/**
- * 页面基类：加载布局、注入 @e 视图、标题栏与进度框
- */
+/** 页面基类：加载布局、注入 @e 视图、标题栏与进度框 */
 public abstract class b extends Fragment {
     protected Context mContext;
     protected Activity mActivity;
@@ -51,9 +49,7 @@ public abstract class b extends Fragment {
 
     public abstract void initTitle();
 
-    /**
-     * true：页面没有自己的标题，显示所在 Activity 的标题
-     */
+    /** true：页面没有自己的标题，显示所在 Activity 的标题 */
     public abstract boolean isCopyParentTitle();
 
     public void setTitleView(DraderaTitleView titleView) {

@@ -14,9 +14,7 @@ import com.dradera.mobile.core.pull.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 分页列表页面基类：下拉刷新第 1 页，滑到底部加载下一页
- */
+/** 分页列表页面基类：下拉刷新第 1 页，滑到底部加载下一页 */
 public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshListener {
 
     public enum a {
@@ -87,9 +85,7 @@ public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshL
         requestNetData();
     }
 
-    /**
-     * 刷新时替换数据，加载更多时追加；已有行数少于 total 时可继续加载
-     */
+    /** 刷新时替换，加载更多时追加 */
     public void notifyDataSetChanged(List<T> list, int total) {
         if (list == null) {
             list = new ArrayList<>();

@@ -10,9 +10,6 @@ import android.widget.RadioGroup;
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.request.ProductFilterParamRequest;
 
-/**
- * 产品列表筛选栏：排序（默认、销量、价格）
- */
 public class FMT_ProListFilterV2 extends Fragment implements RadioGroup.OnCheckedChangeListener {
 
     public interface OnFilterEvent {

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.dradera.mobile.IKzjx.net.base.d;
 import com.dradera.mobile.IKzjx.request.SpecialSubjectListRqs;
 
-/**
- * 专题接口
- */
 public class b_2 {
     Context mContext;
 

@@ -13,13 +13,9 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * 产品接口
- */
 public class c {
     Context mContext;
 
@@ -35,11 +31,8 @@ public class c {
         a(mContext, "/product/list", request, listener);
     }
 
-    /**
-     * 以 JSON POST 请求，后台线程解析，主线程回调 onSuccess 或 onFailed，最后 onFinished
-     */
+    // 后台线程 POST JSON，主线程回调
     static void a(final Context context, final String path, final Object request, final d listener) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         listener.onPreExecute(path);
         new Thread() {
             @Override
@@ -51,10 +44,7 @@ public class c {
                     }
                     HttpURLConnection con = (HttpURLConnection) new URL(context.getString(R.string.api_host) + path).openConnection();
                     con.setDoOutput(true);
-                    con.setRequestProperty("Content-Type", "application/json");
-                    OutputStream out = con.getOutputStream();
-                    out.write(new Gson().toJson(request).getBytes("UTF-8"));
-                    out.close();
+                    con.getOutputStream().write(new Gson().toJson(request).getBytes("UTF-8"));
                     if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP " + con.getResponseCode());
                     }
@@ -66,7 +56,7 @@ public class c {
                     bean.message = e.getMessage();
                 }
                 final ResponseBean result = bean;
-                handler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (result.status == 0) {

@@ -2,9 +2,6 @@ package com.dradera.mobile.IKzjx.request;
 
 import android.content.Context;
 
-/**
- * 专题列表请求
- */
 public class SpecialSubjectListRqs {
     public int PageIndex;
     public int PageSize = 10;

@@ -1,8 +1,5 @@
 package com.dradera.mobile.IKzjx.response;
 
-/**
- * 专题
- */
 public class ChoiceSubjectBean {
     public String AdName;
     public String Description;

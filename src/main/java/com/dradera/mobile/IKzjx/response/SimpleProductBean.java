@@ -2,9 +2,6 @@ package com.dradera.mobile.IKzjx.response;
 
 import java.util.List;
 
-/**
- * 产品列表项，价格单位为分
- */
 public class SimpleProductBean {
     public String productName;
     public String planName;

@@ -2,9 +2,7 @@ package com.dradera.mobile.IKzjx.utils;
 
 import android.view.View;
 
-/**
- * 测量尚未显示的视图
- */
+/** 测量尚未显示的视图 */
 public class v {
     public static int a(View view) {
         measure(view);

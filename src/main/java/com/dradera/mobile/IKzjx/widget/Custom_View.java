@@ -8,9 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * 无数据、无网络提示：图片、文字和按钮
- */
 public class Custom_View extends LinearLayout {
     ImageView mImageView;
     TextView mTextView;

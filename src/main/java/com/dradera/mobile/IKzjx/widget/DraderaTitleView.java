@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/**
- * 标题栏，中间显示标题文字
- */
 public class DraderaTitleView extends TextView {
     public DraderaTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);

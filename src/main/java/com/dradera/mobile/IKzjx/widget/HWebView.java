@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * 网页容器：支持 JavaScript，链接在本视图内打开
- */
+/** 网页容器：支持 JavaScript，链接在本视图内打开 */
 public class HWebView extends WebView {
     Activity mActivity;
 
@@ -22,9 +20,6 @@ public class HWebView extends WebView {
         mActivity = activity;
     }
 
-    /**
-     * isUrl 为 true 时加载网址，否则把 data 作为 HTML 显示
-     */
     public void loadData(String data, boolean isUrl) {
         if (isUrl) {
             loadUrl(data);

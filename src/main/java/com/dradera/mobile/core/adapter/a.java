@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
-/**
- * 列表行的视图助手
- */
 public class a {
     View mConvertView;
 

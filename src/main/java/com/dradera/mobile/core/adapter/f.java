@@ -9,9 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 通用列表适配器，每行由 convert 填充
- */
+/** 通用列表适配器，每行由 convert 填充 */
 public abstract class f<T> extends BaseAdapter {
     Context mContext;
     int mLayoutId;

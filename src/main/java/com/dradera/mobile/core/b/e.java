@@ -3,9 +3,7 @@ package com.dradera.mobile.core.b;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/**
- * 视图注入：base.b 把布局中 id 为 a 的视图填入带此注解的字段
- */
+/** 视图注入：base.b 填入 id 为 a 的视图 */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface e {
     int a();

@@ -10,9 +10,7 @@ import android.widget.ListView;
 
 import com.dradera.mobile.IKzjx.R;
 
-/**
- * 下拉刷新、滑到底部加载更多的列表，可带“查看更多”页脚
- */
+/** 下拉刷新、滑到底部加载更多的列表，可带“查看更多”页脚 */
 public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 
     public interface OnRefreshListener {
@@ -42,9 +40,6 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         mScrollListener = l;
     }
 
-    /**
-     * 显示或隐藏“查看更多”页脚
-     */
     public void a(boolean show) {
         removeFooterView(mFindMoreLayout);
         if (show) {
@@ -60,9 +55,6 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         mHasMore = hasMore;
     }
 
-    /**
-     * 结束刷新或加载状态
-     */
     public void onComplete() {
         mLoading = false;
     }
@@ -71,7 +63,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && mListener != null && getFirstVisiblePosition() == 0
+        } else if (ev.getAction() == MotionEvent.ACTION_UP && getFirstVisiblePosition() == 0
                 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0)
                 && ev.getY() - mDownY > 60 * getResources().getDisplayMetrics().density) {
             mLoading = true;
@@ -89,8 +81,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (!mLoading && mHasMore && mListener != null && totalItemCount > getFooterViewsCount()
-                && firstVisibleItem + visibleItemCount >= totalItemCount - getFooterViewsCount()) {
+        if (!mLoading && mHasMore && firstVisibleItem + visibleItemCount >= totalItemCount - getFooterViewsCount()) {
             mLoading = true;
             mListener.onLoadMore();
         }

@@ -3,18 +3,12 @@ package com.dradera.mobile.core.utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-/**
- * JSON 解析：数据为空或无法解析时返回 null
- */
+/** JSON 解析：数据为空或无法解析时返回 null */
 public class c {
     static Gson gson = new Gson();
 
     public static <T> T a(String json, Class<T> type) {
-        try {
-            return gson.fromJson(json, type);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return a(json, TypeToken.get(type));
     }
 
     public static <T> T a(String json, TypeToken<T> type) {

@@ -1,8 +1,6 @@
 package com.dradera.mobile.IKzjx.net.base;
 
-/**
- * 网络请求回调：onPreExecute 在调用线程，onAsyncParse 在后台线程，其余在主线程
- */
+/** 网络回调：onAsyncParse 在后台线程 */
 public interface d {
     void onPreExecute(String tag);
 
