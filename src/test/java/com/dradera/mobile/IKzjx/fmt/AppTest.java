@@ -37,7 +37,7 @@ public class AppTest {
     f<SimpleProductBean> rows;
     ListView list;
 
-    // waits for both first-page answers (initView and onResume)
+    // initView and onResume each ask for page 1
     public static ACT_Main start() throws Exception {
         ApiStub.start(RuntimeEnvironment.getApplication().getString(R.string.api_host));
         ACT_Main act = Robolectric.buildActivity(ACT_Main.class).setup().get();
@@ -51,12 +51,12 @@ public class AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     static String text(View view, int id) {
@@ -105,7 +105,7 @@ public class AppTest {
     @Test
     public void endOfListAppendsNextPageAndPullReloadsFirst() throws Exception {
         list.setSelection(9);
-        waitFor(() -> rows.getCount() == 11);
+        assertTrue(waitFor(() -> rows.getCount() == 11));
         assertEquals(2, tab.mProListFilterRequest.pageNum);
         list.setSelection(0);
         idle();
@@ -113,14 +113,14 @@ public class AppTest {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
-        waitFor(() -> rows.getCount() == 10);
+        assertTrue(waitFor(() -> rows.getCount() == 10));
         assertEquals(1, tab.mProListFilterRequest.pageNum);
     }
 
     @Test
     public void sortByPriceReloadsCheapestFirst() throws Exception {
         ((ViewGroup) tab.fmt_pro_list_filter.getView()).getChildAt(2).performClick();
-        waitFor(() -> rows.getItem(0).preferentialPrice == 3000);
+        assertTrue(waitFor(() -> rows.getItem(0).preferentialPrice == 3000));
         assertEquals(49900, (int) rows.getItem(9).preferentialPrice);
     }
 
@@ -151,7 +151,7 @@ public class AppTest {
         assertEquals("http://localhost:8089/h5/more?page=1", startedUrl());
         offline();
         tab.autoRefresh();
-        waitFor(() -> act.getString(R.string.noNetWork).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(waitFor(() -> act.getString(R.string.noNetWork).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class AppTest {
     public void loginBroadcastReloads() throws Exception {
         tab.mProductResultBean = null;
         LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent("action_login_is_success"));
-        waitFor(() -> tab.mProductResultBean != null);
+        assertTrue(waitFor(() -> tab.mProductResultBean != null));
     }
 
     @Test
