@@ -211,6 +211,8 @@ public class FMT_TabProduct extends f<SimpleProductBean> implements View.OnClick
                 /*点赞*/
                 if (item.praise != null) {
                     helper.a(R.id.tv_pro_list_praise, Html.fromHtml(getString(R.string.pro_list_sale_praise, item.praise)));
+                } else {
+                    helper.a(R.id.tv_pro_list_praise, (CharSequence) "");
                 }
                 //第三行价格原价
                 if (!item.preferentialPrice.equals(item.price) &&

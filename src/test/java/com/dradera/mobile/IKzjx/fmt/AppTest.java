@@ -100,6 +100,7 @@ public class AppTest {
         assertSame(row, rows.getView(1, row, list));
         assertFalse(shown(row, R.id.llayout_pro_list_protected_3) || shown(row, R.id.ll_pro_list_recommend_title));
         assertEquals("原价 ¥358.00", text(row, R.id.tv_pro_list_price_3));
+        assertEquals("", text(row, R.id.tv_pro_list_praise));
     }
 
     @Test
