@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
-import com.dradera.mobile.core.b.e;
+import com.dradera.mobile.core.inject.ViewInject;
 
 import java.lang.reflect.Field;
 
-/** 页面基类：加载布局、注入 @e 视图、标题栏与进度框 */
+/** 页面基类：加载布局、注入视图、标题栏与进度框 */
 public abstract class b extends Fragment {
     protected Context mContext;
     protected Activity mActivity;
@@ -30,11 +30,11 @@ public abstract class b extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         for (Class<?> cls = getClass(); cls != b.class; cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
-                e inject = field.getAnnotation(e.class);
+                ViewInject inject = field.getAnnotation(ViewInject.class);
                 if (inject != null) {
                     try {
                         field.setAccessible(true);
-                        field.set(this, view.findViewById(inject.a()));
+                        field.set(this, view.findViewById(inject.value()));
                     } catch (IllegalAccessException ex) {
                         throw new IllegalStateException(ex);
                     }

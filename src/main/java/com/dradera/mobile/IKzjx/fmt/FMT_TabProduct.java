@@ -28,7 +28,7 @@ import com.dradera.mobile.IKzjx.response.SimpleProductBean;
 import com.dradera.mobile.IKzjx.utils.v;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
-import com.dradera.mobile.core.b.e;
+import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
 import com.dradera.mobile.core.utils.c;
 
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class FMT_TabProduct extends f<SimpleProductBean> implements View.OnClickListener {
 
-    @e(a = R.id.product_title_view)
+    @ViewInject(R.id.product_title_view)
     DraderaTitleView product_title_view;
 
     com.dradera.mobile.core.adapter.f<SimpleProductBean> mQuickAdapter;
@@ -48,12 +48,12 @@ public class FMT_TabProduct extends f<SimpleProductBean> implements View.OnClick
     /**
      * 回到顶部按钮
      */
-    @e(a = R.id.iv_to_top)
+    @ViewInject(R.id.iv_to_top)
     ImageView iv_to_top;
 
-    @e(a = R.id.layout_no_data)
+    @ViewInject(R.id.layout_no_data)
     Custom_View layout_no_data;
-    @e(a = R.id.ll_findMore)
+    @ViewInject(R.id.ll_findMore)
     LinearLayout ll_findMore;
 
     boolean isNeedShowLoading = false;

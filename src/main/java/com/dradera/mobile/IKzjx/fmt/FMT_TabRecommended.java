@@ -20,7 +20,7 @@ import com.dradera.mobile.IKzjx.response.ChoiceSubjectBean;
 import com.dradera.mobile.IKzjx.utils.p;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
-import com.dradera.mobile.core.b.e;
+import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
 import com.dradera.mobile.core.utils.c;
 
@@ -31,13 +31,13 @@ import java.util.ArrayList;
  */
 public class FMT_TabRecommended extends f<ChoiceSubjectBean> {
 
-    @e(a = R.id.recommended_title_view)
+    @ViewInject(R.id.recommended_title_view)
     DraderaTitleView recommended_title_view;
 
-    @e(a = R.id.recommended_pull_listview)
+    @ViewInject(R.id.recommended_pull_listview)
     PullToRefreshListView recommended_pull_listview;
 
-    @e(a = R.id.layout_no_NetWork)
+    @ViewInject(R.id.layout_no_NetWork)
     Custom_View layout_no_NetWork;
 
     /**

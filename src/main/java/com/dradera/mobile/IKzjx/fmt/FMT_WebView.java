@@ -8,18 +8,18 @@ import android.widget.TextView;
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.base.b;
 import com.dradera.mobile.IKzjx.widget.HWebView;
-import com.dradera.mobile.core.b.e;
+import com.dradera.mobile.core.inject.ViewInject;
 
 /**
  * web容器
  */
 public class FMT_WebView extends b {
 
-    @e(a = R.id.dradera_web_view)
+    @ViewInject(R.id.dradera_web_view)
     HWebView dradera_web_view;
-    @e(a = R.id.llayout_no_data)
+    @ViewInject(R.id.llayout_no_data)
     LinearLayout llayout_no_data;
-    @e(a = R.id.tv_alert)
+    @ViewInject(R.id.tv_alert)
     TextView tv_alert;
 
     @Override
