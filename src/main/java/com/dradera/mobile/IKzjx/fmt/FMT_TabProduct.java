@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.act.ACT_WebView;
-import com.dradera.mobile.IKzjx.base.f;
+import com.dradera.mobile.IKzjx.base.BaseListFragment;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
 import com.dradera.mobile.IKzjx.net.base.d;
 import com.dradera.mobile.IKzjx.request.ProductFilterParamRequest;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 精选
  */
-public class FMT_TabProduct extends f<SimpleProductBean> implements View.OnClickListener {
+public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implements View.OnClickListener {
 
     @ViewInject(R.id.product_title_view)
     DraderaTitleView product_title_view;
@@ -116,7 +116,7 @@ public class FMT_TabProduct extends f<SimpleProductBean> implements View.OnClick
             if (mProductResultBean != null && mProductResultBean.productList != null) {
                 // Only a fresh load jumps back to the first row; loading another page leaves the
                 // scroll position where it is.
-                if (getStatusType() == f.a.FRESHING) {
+                if (getStatusType() == StatusType.FRESHING) {
                     // 如果是重新加载，则把数据指向顶部
                     getListView().setSelection(0);
                 }

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.google.gson.reflect.TypeToken;
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.act.ACT_WebView;
-import com.dradera.mobile.IKzjx.base.f;
+import com.dradera.mobile.IKzjx.base.BaseListFragment;
 import com.dradera.mobile.IKzjx.net.b_2;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
 import com.dradera.mobile.IKzjx.net.base.d;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * 专题tab页
  */
-public class FMT_TabRecommended extends f<ChoiceSubjectBean> {
+public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
 
     @ViewInject(R.id.recommended_title_view)
     DraderaTitleView recommended_title_view;

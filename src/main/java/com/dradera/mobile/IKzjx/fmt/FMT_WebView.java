@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dradera.mobile.IKzjx.R;
-import com.dradera.mobile.IKzjx.base.b;
+import com.dradera.mobile.IKzjx.base.BaseFragment;
 import com.dradera.mobile.IKzjx.widget.HWebView;
 import com.dradera.mobile.core.inject.ViewInject;
 
 /**
  * web容器
  */
-public class FMT_WebView extends b {
+public class FMT_WebView extends BaseFragment {
 
     @ViewInject(R.id.dradera_web_view)
     HWebView dradera_web_view;

@@ -15,15 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 分页列表页面基类：下拉刷新第 1 页，滑到底部加载下一页 */
-public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshListener {
+public abstract class BaseListFragment<T> extends BaseFragment implements PullToRefreshListView.OnRefreshListener {
 
-    public enum a {
+    public enum StatusType {
         FRESHING, LOADING_MORE
     }
 
     protected int mCurrentPage = 1;
     protected int mRows = 10;
-    a mStatusType = a.FRESHING;
+    StatusType mStatusType = StatusType.FRESHING;
     PullToRefreshListView mPullListView;
     com.dradera.mobile.core.adapter.f<T> mListAdapter;
 
@@ -63,7 +63,7 @@ public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshL
         mPullListView.setOnItemClickListener(l);
     }
 
-    public a getStatusType() {
+    public StatusType getStatusType() {
         return mStatusType;
     }
 
@@ -73,14 +73,14 @@ public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshL
 
     @Override
     public void onRefresh() {
-        mStatusType = a.FRESHING;
+        mStatusType = StatusType.FRESHING;
         mCurrentPage = 1;
         requestNetData();
     }
 
     @Override
     public void onLoadMore() {
-        mStatusType = a.LOADING_MORE;
+        mStatusType = StatusType.LOADING_MORE;
         mCurrentPage++;
         requestNetData();
     }
@@ -90,7 +90,7 @@ public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshL
         if (list == null) {
             list = new ArrayList<>();
         }
-        if (mStatusType == a.FRESHING) {
+        if (mStatusType == StatusType.FRESHING) {
             mListAdapter.replaceAll(list);
         } else {
             mListAdapter.addAll(list);
@@ -109,7 +109,7 @@ public abstract class f<T> extends b implements PullToRefreshListView.OnRefreshL
 
     public void setPullFailed(ResponseBean bean) {
         setPullOver();
-        if (mStatusType == a.LOADING_MORE) {
+        if (mStatusType == StatusType.LOADING_MORE) {
             mCurrentPage--;
         }
         Toast.makeText(mContext, bean.message, Toast.LENGTH_SHORT).show();

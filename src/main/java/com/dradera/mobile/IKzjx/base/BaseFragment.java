@@ -15,7 +15,7 @@ import com.dradera.mobile.core.inject.ViewInject;
 import java.lang.reflect.Field;
 
 /** 页面基类：加载布局、注入视图、标题栏与进度框 */
-public abstract class b extends Fragment {
+public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected Activity mActivity;
     protected LayoutInflater mInflater;
@@ -28,7 +28,7 @@ public abstract class b extends Fragment {
         mContext = mActivity;
         mInflater = inflater;
         View view = inflater.inflate(getLayoutId(), container, false);
-        for (Class<?> cls = getClass(); cls != b.class; cls = cls.getSuperclass()) {
+        for (Class<?> cls = getClass(); cls != BaseFragment.class; cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
                 ViewInject inject = field.getAnnotation(ViewInject.class);
                 if (inject != null) {
