@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
+import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullTo
     protected int mRows = 10;
     StatusType mStatusType = StatusType.FRESHING;
     PullToRefreshListView mPullListView;
-    com.dradera.mobile.core.adapter.f<T> mListAdapter;
+    QuickAdapter<T> mListAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullTo
         return mPullListView;
     }
 
-    public void setAdapter(com.dradera.mobile.core.adapter.f<T> adapter) {
+    public void setAdapter(QuickAdapter<T> adapter) {
         mListAdapter = adapter;
         mPullListView.setAdapter(adapter);
     }

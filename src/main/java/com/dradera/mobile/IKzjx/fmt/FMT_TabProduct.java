@@ -28,6 +28,8 @@ import com.dradera.mobile.IKzjx.response.SimpleProductBean;
 import com.dradera.mobile.IKzjx.utils.v;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
+import com.dradera.mobile.core.adapter.AdapterHelper;
+import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
 import com.dradera.mobile.core.utils.c;
@@ -42,7 +44,7 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
     @ViewInject(R.id.product_title_view)
     DraderaTitleView product_title_view;
 
-    com.dradera.mobile.core.adapter.f<SimpleProductBean> mQuickAdapter;
+    QuickAdapter<SimpleProductBean> mQuickAdapter;
     FMT_ProListFilterV2 fmt_pro_list_filter;
 
     /**
@@ -166,16 +168,16 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
     public void initView() {
         mProListFilterRequest = new ProductFilterParamRequest(mContext);
 
-        mQuickAdapter = new com.dradera.mobile.core.adapter.f<SimpleProductBean>(mContext, R.layout.item_pro_list_v2) {
+        mQuickAdapter = new QuickAdapter<SimpleProductBean>(mContext, R.layout.item_pro_list_v2) {
 
             @Override
-            protected void convert(com.dradera.mobile.core.adapter.a helper, SimpleProductBean item) {
+            protected void convert(AdapterHelper helper, SimpleProductBean item) {
                 /**产品名字*/
-                helper.a(R.id.tv_pro_list_title, (CharSequence) (item.productName + item.planName));
-                helper.a(R.id.iv_pro_list_company, item.companyLogoUrl, R.drawable.ins_non2x, R.drawable.ins_non2x);
+                helper.setText(R.id.tv_pro_list_title, item.productName + item.planName);
+                helper.setImageUrl(R.id.iv_pro_list_company, item.companyLogoUrl, R.drawable.ins_non2x, R.drawable.ins_non2x);
 
                 /*精选理由*/
-                LinearLayout ll_pro_lis_recommend_title = (LinearLayout) helper.a(R.id.ll_pro_list_recommend_title);
+                LinearLayout ll_pro_lis_recommend_title = (LinearLayout) helper.getView(R.id.ll_pro_list_recommend_title);
 
                 // A null or empty feature list hides the recommendation block, so a recycled row
                 // never keeps another product's labels.
@@ -190,40 +192,40 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
                 for (int protectedLayoutId1 : protectedLayoutId) {
                     // Every secondary-coverage row is hidden first because row views are recycled;
                     // only the rows filled below become visible again.
-                    helper.a(protectedLayoutId1, false);
+                    helper.setVisible(protectedLayoutId1, false);
                 }
                 if (item.protectTrialItemList != null) {
                     // At most four entries are shown, since there are only four row slots; extra
                     // entries are ignored.
                     for (int i = 0, len = Math.min(item.protectTrialItemList.size(), protectedLayoutId.length); i < len; i++) {
                         RTrialItemBean trialItemBean = item.protectTrialItemList.get(i);
-                        helper.a(protectedLayoutId[i], true);
-                        helper.a(protectedNameId[i], (CharSequence) trialItemBean.name.trim());
-                        helper.a(protectedContentId[i], (CharSequence) trialItemBean.fullPremium.trim());
+                        helper.setVisible(protectedLayoutId[i], true);
+                        helper.setText(protectedNameId[i], trialItemBean.name.trim());
+                        helper.setText(protectedContentId[i], trialItemBean.fullPremium.trim());
                     }
                 }
 
                 /*设置虚线*/
-                helper.a(R.id.view_line_dash).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                helper.getView(R.id.view_line_dash).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
                 /*销量*/
-                helper.a(R.id.tv_pro_list_sales, Html.fromHtml(getString(R.string.pro_list_sale_count, item.saleCount)));
+                helper.setText(R.id.tv_pro_list_sales, Html.fromHtml(getString(R.string.pro_list_sale_count, item.saleCount)));
                 /*点赞*/
                 if (item.praise != null) {
-                    helper.a(R.id.tv_pro_list_praise, Html.fromHtml(getString(R.string.pro_list_sale_praise, item.praise)));
+                    helper.setText(R.id.tv_pro_list_praise, Html.fromHtml(getString(R.string.pro_list_sale_praise, item.praise)));
                 } else {
-                    helper.a(R.id.tv_pro_list_praise, (CharSequence) "");
+                    helper.setText(R.id.tv_pro_list_praise, "");
                 }
                 //第三行价格原价
                 if (!item.preferentialPrice.equals(item.price) &&
                         item.price.intValue() > 0) {
-                    helper.a(R.id.rlayout_pro_list_price_3, true);
+                    helper.setVisible(R.id.rlayout_pro_list_price_3, true);
                     // Prices are held as whole cents, so 12900 is shown as 129.00.
                     double price = item.price.intValue() / 100.0;
-                    helper.a(R.id.tv_pro_list_price_3, (CharSequence) getString(R.string.pro_list_price_3,
+                    helper.setText(R.id.tv_pro_list_price_3, getString(R.string.pro_list_price_3,
                             com.dradera.mobile.core.utils.d.a(price)));
                 } else {
-                    helper.a(R.id.rlayout_pro_list_price_3, false);
+                    helper.setVisible(R.id.rlayout_pro_list_price_3, false);
                 }
 
                 // 优惠价格
@@ -235,8 +237,8 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
                     // the fraction, which keeps its point, go to separate text views; for example,
                     // 129.00 becomes 129 and .00.
                     int pos = price.indexOf(".");
-                    helper.a(R.id.tv_pro_list_price_1, (CharSequence) getString(R.string.pro_list_price_1_V2, price.substring(0, pos)));
-                    helper.a(R.id.tv_pro_list_price_2, (CharSequence) getString(R.string.pro_list_price_2_V2, price.substring(pos)));
+                    helper.setText(R.id.tv_pro_list_price_1, getString(R.string.pro_list_price_1_V2, price.substring(0, pos)));
+                    helper.setText(R.id.tv_pro_list_price_2, getString(R.string.pro_list_price_2_V2, price.substring(pos)));
                 }
             }
 

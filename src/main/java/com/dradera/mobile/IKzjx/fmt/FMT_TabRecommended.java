@@ -20,6 +20,8 @@ import com.dradera.mobile.IKzjx.response.ChoiceSubjectBean;
 import com.dradera.mobile.IKzjx.utils.p;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
+import com.dradera.mobile.core.adapter.AdapterHelper;
+import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
 import com.dradera.mobile.core.utils.c;
@@ -50,7 +52,7 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
      */
     ArrayList<ChoiceSubjectBean> mSpecialSubjectlist = new ArrayList<>();
 
-    public com.dradera.mobile.core.adapter.f<ChoiceSubjectBean> mAdapter = null;
+    public QuickAdapter<ChoiceSubjectBean> mAdapter = null;
 
     @Override
     protected int getLayoutId() {
@@ -111,13 +113,13 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
     @Override
     public void initView() {
         mSpecialSubjectListRequest = new SpecialSubjectListRqs(mContext);
-        mAdapter = new com.dradera.mobile.core.adapter.f<ChoiceSubjectBean>(mActivity, R.layout.item_choice_subject) {
+        mAdapter = new QuickAdapter<ChoiceSubjectBean>(mActivity, R.layout.item_choice_subject) {
             @Override
-            protected void convert(com.dradera.mobile.core.adapter.a helper, ChoiceSubjectBean item) {
-                helper.a(R.id.tv_title, (CharSequence) item.AdName);
-                helper.a(R.id.tv_summary, (CharSequence) item.Description);
-                helper.a(R.id.tv_newest, item.IsNew);
-                helper.a(R.id.iv_image, item.ImgUrl);
+            protected void convert(AdapterHelper helper, ChoiceSubjectBean item) {
+                helper.setText(R.id.tv_title, item.AdName);
+                helper.setText(R.id.tv_summary, item.Description);
+                helper.setVisible(R.id.tv_newest, item.IsNew);
+                helper.setImageUrl(R.id.iv_image, item.ImgUrl);
             }
         };
 

@@ -12,7 +12,7 @@ import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.act.*;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
 import com.dradera.mobile.IKzjx.response.SimpleProductBean;
-import com.dradera.mobile.core.adapter.f;
+import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.*;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTest {
     ACT_Main act;
     FMT_TabProduct tab;
-    f<SimpleProductBean> rows;
+    QuickAdapter<SimpleProductBean> rows;
     ListView list;
 
     // initView and onResume each ask for page 1

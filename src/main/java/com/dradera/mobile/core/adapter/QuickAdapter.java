@@ -9,13 +9,12 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 通用列表适配器，每行由 convert 填充 */
-public abstract class f<T> extends BaseAdapter {
+public abstract class QuickAdapter<T> extends BaseAdapter {
     Context mContext;
     int mLayoutId;
     List<T> mData = new ArrayList<>();
 
-    public f(Context context, int layoutId) {
+    public QuickAdapter(Context context, int layoutId) {
         mContext = context;
         mLayoutId = layoutId;
     }
@@ -39,9 +38,9 @@ public abstract class f<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-            convertView.setTag(new a(convertView));
+            convertView.setTag(new AdapterHelper(convertView));
         }
-        convert((a) convertView.getTag(), getItem(position));
+        convert((AdapterHelper) convertView.getTag(), getItem(position));
         return convertView;
     }
 
@@ -55,5 +54,5 @@ public abstract class f<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    protected abstract void convert(a helper, T item);
+    protected abstract void convert(AdapterHelper helper, T item);
 }
