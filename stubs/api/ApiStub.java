@@ -1,7 +1,4 @@
-/*
- * Stand-in for the app's server, which can't be had here: answers the list requests of net.c and
- * net.b_2 from stubs/products.json and stubs/subjects.json in ResponseBean's envelope.
- */
+/* Stand-in for the app's server: answers ApiClient's and SubjectApi's list requests from the JSON files in stubs. */
 package api;
 
 import com.google.gson.*;

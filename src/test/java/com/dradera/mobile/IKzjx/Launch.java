@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start: launches the app on the API stand-in, prints the product rows on screen, saves a screenshot. */
+/** The start: ACT_Main on the API stand-in; prints the product rows, saves a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {

@@ -18,8 +18,9 @@ import android.widget.TextView;
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.act.ACT_WebView;
 import com.dradera.mobile.IKzjx.base.BaseListFragment;
+import com.dradera.mobile.IKzjx.net.ApiClient;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
-import com.dradera.mobile.IKzjx.net.base.d;
+import com.dradera.mobile.IKzjx.net.base.NetListener;
 import com.dradera.mobile.IKzjx.request.ProductFilterParamRequest;
 import com.dradera.mobile.IKzjx.response.ProductDisplayTextFeatureBean;
 import com.dradera.mobile.IKzjx.response.ProductFilterResultBean;
@@ -82,14 +83,14 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
         // Stored in a field because the shared listener reads it later in onPreExecute and
         // onFinished; the isRefresh argument is not used.
         this.isNeedShowLoading = isNeedShowLoading;
-        com.dradera.mobile.IKzjx.net.c.a(mContext).a(mProListNetListener, mProListFilterRequest);
+        ApiClient.with(mContext).getProductList(mProListNetListener, mProListFilterRequest);
     }
 
     /**
      * One listener serves every page request, so the loading flag it reads is whichever value the
      * most recent getProListData call stored.
      */
-    d mProListNetListener = new d() {
+    NetListener mProListNetListener = new NetListener() {
         @Override
         public void onPreExecute(String tag) {
             if (isNeedShowLoading) {

@@ -12,9 +12,9 @@ import com.google.gson.reflect.TypeToken;
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.act.ACT_WebView;
 import com.dradera.mobile.IKzjx.base.BaseListFragment;
-import com.dradera.mobile.IKzjx.net.b_2;
+import com.dradera.mobile.IKzjx.net.SubjectApi;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
-import com.dradera.mobile.IKzjx.net.base.d;
+import com.dradera.mobile.IKzjx.net.base.NetListener;
 import com.dradera.mobile.IKzjx.request.SpecialSubjectListRqs;
 import com.dradera.mobile.IKzjx.response.ChoiceSubjectBean;
 import com.dradera.mobile.IKzjx.utils.p;
@@ -169,11 +169,11 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
         /**专题精选清单*/
 
         mSpecialSubjectListRequest.PageIndex = mCurrentPage;
-        b_2.a(mActivity).a(mNetListener, mSpecialSubjectListRequest);
+        SubjectApi.with(mActivity).getSubjectList(mNetListener, mSpecialSubjectListRequest);
 
     }
 
-    d mNetListener = new d() {
+    NetListener mNetListener = new NetListener() {
         @Override
         public void onPreExecute(String tag) {
 

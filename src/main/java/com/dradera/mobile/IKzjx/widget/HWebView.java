@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** 网页容器：支持 JavaScript，链接在本视图内打开 */
 public class HWebView extends WebView {
     Activity mActivity;
 

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.dradera.mobile.IKzjx.R;
 
-/** 下拉刷新、滑到底部加载更多的列表，可带“查看更多”页脚 */
 public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 
     public interface OnRefreshListener {

@@ -1,7 +1,7 @@
 package com.dradera.mobile.IKzjx.net.base;
 
 /** 网络回调：onAsyncParse 在后台线程 */
-public interface d {
+public interface NetListener {
     void onPreExecute(String tag);
 
     void onAsyncParse(ResponseBean bean);

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
-import com.dradera.mobile.IKzjx.net.base.d;
+import com.dradera.mobile.IKzjx.net.base.NetListener;
 import com.dradera.mobile.IKzjx.request.ProductFilterParamRequest;
 import com.dradera.mobile.IKzjx.utils.p;
 import com.google.gson.Gson;
@@ -16,23 +16,23 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class c {
+public class ApiClient {
     Context mContext;
 
-    c(Context context) {
+    ApiClient(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static c a(Context context) {
-        return new c(context);
+    public static ApiClient with(Context context) {
+        return new ApiClient(context);
     }
 
-    public void a(d listener, ProductFilterParamRequest request) {
-        a(mContext, "/product/list", request, listener);
+    public void getProductList(NetListener listener, ProductFilterParamRequest request) {
+        post(mContext, "/product/list", request, listener);
     }
 
     // 后台线程 POST JSON，主线程回调
-    static void a(final Context context, final String path, final Object request, final d listener) {
+    static void post(final Context context, final String path, final Object request, final NetListener listener) {
         listener.onPreExecute(path);
         new Thread() {
             @Override
