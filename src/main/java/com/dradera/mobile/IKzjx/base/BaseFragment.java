@@ -14,7 +14,6 @@ import com.dradera.mobile.core.inject.ViewInject;
 
 import java.lang.reflect.Field;
 
-/** 页面基类：加载布局、注入视图、标题栏与进度框 */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected Activity mActivity;

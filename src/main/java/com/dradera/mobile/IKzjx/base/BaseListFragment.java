@@ -15,7 +15,6 @@ import com.dradera.mobile.core.pull.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 分页列表页面基类：下拉刷新第 1 页，滑到底部加载下一页 */
 public abstract class BaseListFragment<T> extends BaseFragment implements PullToRefreshListView.OnRefreshListener {
 
     public enum StatusType {

@@ -26,14 +26,15 @@ import com.dradera.mobile.IKzjx.response.ProductDisplayTextFeatureBean;
 import com.dradera.mobile.IKzjx.response.ProductFilterResultBean;
 import com.dradera.mobile.IKzjx.response.RTrialItemBean;
 import com.dradera.mobile.IKzjx.response.SimpleProductBean;
-import com.dradera.mobile.IKzjx.utils.v;
+import com.dradera.mobile.IKzjx.utils.ViewUtils;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
 import com.dradera.mobile.core.adapter.AdapterHelper;
 import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
-import com.dradera.mobile.core.utils.c;
+import com.dradera.mobile.core.utils.JsonUtils;
+import com.dradera.mobile.core.utils.PriceUtils;
 
 import java.util.List;
 
@@ -115,7 +116,7 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
 
         @Override
         public void onSuccess(ResponseBean bean) {
-            mProductResultBean = c.a(bean.getData(), ProductFilterResultBean.class);
+            mProductResultBean = JsonUtils.parse(bean.getData(), ProductFilterResultBean.class);
             if (mProductResultBean != null && mProductResultBean.productList != null) {
                 // Only a fresh load jumps back to the first row; loading another page leaves the
                 // scroll position where it is.
@@ -224,14 +225,14 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
                     // Prices are held as whole cents, so 12900 is shown as 129.00.
                     double price = item.price.intValue() / 100.0;
                     helper.setText(R.id.tv_pro_list_price_3, getString(R.string.pro_list_price_3,
-                            com.dradera.mobile.core.utils.d.a(price)));
+                            PriceUtils.format(price)));
                 } else {
                     helper.setVisible(R.id.rlayout_pro_list_price_3, false);
                 }
 
                 // 优惠价格
                 double preferentialPriceD = item.preferentialPrice.intValue() / 100.0;
-                String price = com.dradera.mobile.core.utils.d.a(preferentialPriceD);
+                String price = PriceUtils.format(preferentialPriceD);
 
                 if (!TextUtils.isEmpty(price)) {
                     // The formatted price is split at the decimal point so the integer part and
@@ -367,9 +368,9 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
                 tv_lable_content.setText(Html.fromHtml(str).toString()
                         .replaceAll("\\n", "").replaceAll("\\t", "")
                         .replaceAll("\\r", ""));
-                tcontentHeight = v.b(tv_lable_content);
+                tcontentHeight = ViewUtils.measureHeight(tv_lable_content);
                 // 计算内容宽度
-                specialcontentWidth += v.a(tv_lable_content) + space;
+                specialcontentWidth += ViewUtils.measureWidth(tv_lable_content) + space;
 
                 // The label that overflows is not added, and i is not advanced, so it starts the
                 // next row; a single label wider than the row is therefore never placed.

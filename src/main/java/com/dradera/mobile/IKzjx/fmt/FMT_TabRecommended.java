@@ -17,14 +17,14 @@ import com.dradera.mobile.IKzjx.net.base.ResponseBean;
 import com.dradera.mobile.IKzjx.net.base.NetListener;
 import com.dradera.mobile.IKzjx.request.SpecialSubjectListRqs;
 import com.dradera.mobile.IKzjx.response.ChoiceSubjectBean;
-import com.dradera.mobile.IKzjx.utils.p;
+import com.dradera.mobile.IKzjx.utils.NetUtils;
 import com.dradera.mobile.IKzjx.widget.Custom_View;
 import com.dradera.mobile.IKzjx.widget.DraderaTitleView;
 import com.dradera.mobile.core.adapter.AdapterHelper;
 import com.dradera.mobile.core.adapter.QuickAdapter;
 import com.dradera.mobile.core.inject.ViewInject;
 import com.dradera.mobile.core.pull.PullToRefreshListView;
-import com.dradera.mobile.core.utils.c;
+import com.dradera.mobile.core.utils.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
     public void checkNet(Context context) {
         // With no connection the list is hidden and the no-network panel is shown instead; with a
         // connection the panel is hidden.
-        if (p.a(context)) {
+        if (NetUtils.isConnected(context)) {
             recommended_pull_listview.setVisibility(View.VISIBLE);
             layout_no_NetWork.setVisibility(View.GONE);
         } else {
@@ -193,7 +193,7 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
         public void onSuccess(ResponseBean bean) {
             // The parsed list replaces the field, and a response that cannot be parsed leaves the
             // list unchanged.
-            mSpecialSubjectlist = c.a(bean.getData(), new TypeToken<ArrayList<ChoiceSubjectBean>>() {
+            mSpecialSubjectlist = JsonUtils.parse(bean.getData(), new TypeToken<ArrayList<ChoiceSubjectBean>>() {
             });
             if (mSpecialSubjectlist != null) {
                 // The page size reported to the base class is the number of items received, not a

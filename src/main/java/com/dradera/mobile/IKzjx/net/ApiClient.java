@@ -8,7 +8,7 @@ import com.dradera.mobile.IKzjx.R;
 import com.dradera.mobile.IKzjx.net.base.ResponseBean;
 import com.dradera.mobile.IKzjx.net.base.NetListener;
 import com.dradera.mobile.IKzjx.request.ProductFilterParamRequest;
-import com.dradera.mobile.IKzjx.utils.p;
+import com.dradera.mobile.IKzjx.utils.NetUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class ApiClient {
             public void run() {
                 ResponseBean bean;
                 try {
-                    if (!p.a(context)) {
+                    if (!NetUtils.isConnected(context)) {
                         throw new IOException(context.getString(R.string.noNetWork));
                     }
                     HttpURLConnection con = (HttpURLConnection) new URL(context.getString(R.string.api_host) + path).openConnection();

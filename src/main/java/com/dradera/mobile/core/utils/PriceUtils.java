@@ -3,8 +3,8 @@ package com.dradera.mobile.core.utils;
 import java.util.Locale;
 
 /** 价格格式：两位小数，小数点与设备语言无关 */
-public class d {
-    public static String a(double price) {
+public class PriceUtils {
+    public static String format(double price) {
         return String.format(Locale.US, "%.2f", price);
     }
 }

@@ -2,14 +2,13 @@ package com.dradera.mobile.IKzjx.utils;
 
 import android.view.View;
 
-/** 测量尚未显示的视图 */
-public class v {
-    public static int a(View view) {
+public class ViewUtils {
+    public static int measureWidth(View view) {
         measure(view);
         return view.getMeasuredWidth();
     }
 
-    public static int b(View view) {
+    public static int measureHeight(View view) {
         measure(view);
         return view.getMeasuredHeight();
     }

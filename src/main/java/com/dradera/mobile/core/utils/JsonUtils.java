@@ -4,14 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /** JSON 解析：数据为空或无法解析时返回 null */
-public class c {
+public class JsonUtils {
     static Gson gson = new Gson();
 
-    public static <T> T a(String json, Class<T> type) {
-        return a(json, TypeToken.get(type));
+    public static <T> T parse(String json, Class<T> type) {
+        return parse(json, TypeToken.get(type));
     }
 
-    public static <T> T a(String json, TypeToken<T> type) {
+    public static <T> T parse(String json, TypeToken<T> type) {
         try {
             return gson.fromJson(json, type.getType());
         } catch (RuntimeException e) {
