@@ -275,7 +275,7 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
 
         });
 
-        ((PullToRefreshListView) getPullListView()).a(true);
+        ((PullToRefreshListView) getPullListView()).showFindMore(true);
         ((PullToRefreshListView) getPullListView()).getFindMoreLayout().setOnClickListener(this);
 
         autoRefresh();
@@ -397,7 +397,7 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
         layout_no_data.setImageVisible(true);
         layout_no_data.setTextViewVisible(true);
         layout_no_data.setButtonVisible(false);
-        layout_no_data.a(R.drawable.prompt_img_aberrant_normal_no_prodetail2x);
+        layout_no_data.setImageResource(R.drawable.prompt_img_aberrant_normal_no_prodetail2x);
         layout_no_data.setTextViewText(R.string.no_data_product);
         ll_findMore.setVisibility(View.VISIBLE);
 

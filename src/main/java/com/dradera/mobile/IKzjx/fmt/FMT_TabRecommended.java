@@ -85,7 +85,7 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
             recommended_pull_listview.setVisibility(View.GONE);
             layout_no_NetWork.setVisibility(View.VISIBLE);
             layout_no_NetWork.setImageVisible(true);
-            layout_no_NetWork.a(R.drawable.prompt_img_wf_normal2x);
+            layout_no_NetWork.setImageResource(R.drawable.prompt_img_wf_normal2x);
             layout_no_NetWork.setTextViewVisible(true);
             layout_no_NetWork.setTextViewText(R.string.noNetWork);
             layout_no_NetWork.setButtonVisible(false);
@@ -153,7 +153,7 @@ public class FMT_TabRecommended extends BaseListFragment<ChoiceSubjectBean> {
             }
         });
 
-        ((PullToRefreshListView) getPullListView()).a(false);
+        ((PullToRefreshListView) getPullListView()).showFindMore(false);
         autoRefresh();
 
     }

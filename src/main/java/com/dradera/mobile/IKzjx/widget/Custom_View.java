@@ -34,7 +34,7 @@ public class Custom_View extends LinearLayout {
         mButton.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void a(int drawableRes) {
+    public void setImageResource(int drawableRes) {
         mImageView.setImageResource(drawableRes);
     }
 

@@ -39,7 +39,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         mScrollListener = l;
     }
 
-    public void a(boolean show) {
+    public void showFindMore(boolean show) {
         removeFooterView(mFindMoreLayout);
         if (show) {
             addFooterView(mFindMoreLayout, null, false);
