@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -343,8 +342,7 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
         // a row carries no leading gap.
         int specialcontentWidth = -space;
         int specialHeight = getResources().getDimensionPixelSize(R.dimen.space_30_px);
-        int myHeight = getResources().getDimensionPixelSize(R.dimen.act_space_hor);
-        int realHeight = myHeight;
+        int realHeight = getResources().getDimensionPixelSize(R.dimen.act_space_hor);
         mtv.removeAllViews();
         LinearLayout.LayoutParams ll_special_lp;
 
@@ -444,12 +442,10 @@ public class FMT_TabProduct extends BaseListFragment<SimpleProductBean> implemen
     @Override
     public void onStart() {
         super.onStart();
-        FragmentManager childManager = getChildFragmentManager();
-
         // The filter child fragment is looked up and wired only once; later onStart calls reuse
         // it.
         if (fmt_pro_list_filter == null) {
-            fmt_pro_list_filter = (FMT_ProListFilterV2) childManager.findFragmentById(R.id.fmt_pro_list_filter);
+            fmt_pro_list_filter = (FMT_ProListFilterV2) getChildFragmentManager().findFragmentById(R.id.fmt_pro_list_filter);
             fmt_pro_list_filter.setOnFilterEvent(mFilterEvent, mProListFilterRequest);
             fmt_pro_list_filter.showSortItem();
         }
