@@ -20,7 +20,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         ACT_Main act = com.dradera.mobile.IKzjx.fmt.AppTest.start();
-        ListView list = (ListView) act.findViewById(R.id.product_pull_listview);
+        ListView list = act.findViewById(R.id.product_pull_listview);
         for (int i = 0; i < list.getChildCount(); i++) {
             View title = list.getChildAt(i).findViewById(R.id.tv_pro_list_title);
             if (title != null) {

@@ -30,7 +30,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements PullTo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        mPullListView = (PullToRefreshListView) view.findViewById(getPullListViewId());
+        mPullListView = view.findViewById(getPullListViewId());
         mPullListView.setOnRefreshListener(this);
         initView();
         return view;
